@@ -112,7 +112,7 @@ public class OptionsActivity extends Activity implements View.OnClickListener {
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     // seekValue follows every progress change and is saved when the finger lifts
                     // from the bar, not when OK is pressed.
-                    int seekValue = 0;
+                    int seekValue = seekBar.getProgress();
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         seekValue = progress;
@@ -152,7 +152,7 @@ public class OptionsActivity extends Activity implements View.OnClickListener {
                 // The displayed value is the stored speed plus 1.
                 textView2.setText(String.valueOf((SharedPreferencesManager.getSpeed(OptionsActivity.this)) + 1));
                 seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                    int seekValue = 0;
+                    int seekValue = seekBar2.getProgress();
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         seekValue = progress ;

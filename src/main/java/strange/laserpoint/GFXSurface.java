@@ -80,6 +80,12 @@ public class GFXSurface extends Activity implements View.OnTouchListener{
         super.onResume();
         mySurfaceView.resume();
     }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 	
 	public class MySurface extends SurfaceView implements Runnable {
 
@@ -159,15 +165,16 @@ public class GFXSurface extends Activity implements View.OnTouchListener{
                     circle.update(canvas, null);}
 
                     // Collision
-                    if(circle.getPosition()[0] + circle.radius>= screenSize[0] ||
-                            circle.getPosition()[0] - circle.radius <= 0) {
+                    if(circle.getPosition()[0] + circle.radius>= screenSize[0] && circle.velocity[0] > 0 ||
+                            circle.getPosition()[0] - circle.radius <= 0 && circle.velocity[0] < 0) {
                         // Flipping the sign of one axis bounces the circle off that edge, and each
-                        // hit plays the sound.
+                        // hit plays the sound. A circle already moving away from the edge is left
+                        // alone, so it does not stick there.
                         circle.velocity[0] *= -1;
                         soundPool.play(soundID, 1, 1, 1, 0, 1f);
                     }
-                    if(circle.getPosition()[1] + circle.radius >= screenSize[1] ||
-                            circle.getPosition()[1] - circle.radius <= 0) {
+                    if(circle.getPosition()[1] + circle.radius >= screenSize[1] && circle.velocity[1] > 0 ||
+                            circle.getPosition()[1] - circle.radius <= 0 && circle.velocity[1] < 0) {
                         circle.velocity[1] *= -1;
                         soundPool.play(soundID, 1, 1, 1, 0, 1f);
                     }

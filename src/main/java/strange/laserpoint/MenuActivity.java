@@ -95,7 +95,9 @@ public class MenuActivity extends Activity implements View.OnClickListener{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // When the menu is destroyed, the rating screen is opened.
-        startActivity(new Intent(this, RateActivity.class));
+        // When the menu is closed, not just recreated, the rating screen is opened.
+        if (isFinishing()) {
+            startActivity(new Intent(this, RateActivity.class));
+        }
     }
 }

@@ -77,10 +77,15 @@ public class GameTest {
         controller.pause();
         assertNull(surface.myThread);
         assertFalse(first.isAlive());
+        // Released overlapping the right edge, the ball bounces once and then leaves the edge.
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 300, 200, 0));
         controller.resume();
         Thread second = surface.myThread;
         assertNotSame(first, second);
-        assertTrue(second.isAlive() || frames[0] > 2);
+        second.join(5000);
+        assertEquals(4, frames[0]);
+        assertArrayEquals(new float[]{300, 222}, surface.circle.position, 0);
+        assertArrayEquals(new float[]{-11, 11}, surface.circle.velocity, 0);
         controller.pause();
         assertFalse(second.isAlive());
         display.release();

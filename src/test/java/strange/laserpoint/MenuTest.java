@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import handling.AdMobHandler;
 
@@ -78,7 +79,10 @@ public class MenuTest {
 
     @Test
     public void closingMenuOpensRating() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().destroy().get();
+        ActivityController<MenuActivity> controller = Robolectric.buildActivity(MenuActivity.class).setup();
+        MenuActivity menu = controller.get();
+        menu.onBackPressed();
+        controller.destroy();
 
         assertEquals(RateActivity.class.getName(),
                 shadowOf(menu).getNextStartedActivity().getComponent().getClassName());

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 /**
- * Rating screen, opened when the menu is destroyed. Rate opens this app's store page, and both
+ * Rating screen, opened when the menu closes. Rate opens this app's store page, and both
  * items close the screen.
  */
 public class RateActivity extends Activity implements View.OnClickListener{

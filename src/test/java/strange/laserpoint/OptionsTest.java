@@ -9,12 +9,9 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,37 +28,26 @@ public class OptionsTest {
         return Robolectric.buildActivity(GFXSurface.class).create().get().mySurfaceView.circle;
     }
 
-    static void bars(View view, List<SeekBar> found) {
-        if (view instanceof SeekBar) {
-            found.add((SeekBar) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                bars(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    /** Opens the colour dialog, sets its green bar and returns the dialog with its bars. */
-    AlertDialog pickGreen(int green) {
+    /** Opens the colour dialog and touches its hue bar at the given share of the bar's height. */
+    AlertDialog pickHue(float share) {
         options.tvColor.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        List<SeekBar> rgb = new ArrayList<>();
-        bars(dialog.getWindow().getDecorView(), rgb);
-        assertEquals(3, rgb.size());
-        assertEquals(Color.RED, Color.rgb(rgb.get(0).getProgress(), rgb.get(1).getProgress(), rgb.get(2).getProgress()));
-        rgb.get(1).setProgress(green);
+        View hue = dialog.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewHue);
+        hue.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, hue.getMeasuredHeight() * share, 0));
         return dialog;
     }
 
     @Test
     public void colorOkStoresPickAndCancelKeepsIt() {
-        pickGreen(128).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Half way down the hue bar turns the stored red into cyan
+        pickHue(0.5f).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Color.rgb(255, 128, 0), SharedPreferencesManager.getColor(options));
-        assertEquals(Color.rgb(255, 128, 0), nextBall().paint.getColor());
+        assertEquals(Color.CYAN, SharedPreferencesManager.getColor(options));
+        assertEquals(Color.CYAN, nextBall().paint.getColor());
 
         SharedPreferencesManager.setColor(options, Color.RED);
-        pickGreen(200).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        pickHue(0.25f).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Color.RED, SharedPreferencesManager.getColor(options));
     }

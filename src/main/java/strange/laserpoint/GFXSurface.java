@@ -188,13 +188,13 @@ public class GFXSurface extends Activity implements View.OnTouchListener{
 	}
 
     public boolean isTouchChange(){
-        return (x != newx || y != newy) ? true:false;
+        return x != newx || y != newy;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        KLog.i(Integer.valueOf(event.getAction()));
+        KLog.i(event.getAction());
         // The latest point becomes the previous one before the new event is read, which keeps
         // isTouchChange meaningful.
         x = newx; y = newy;

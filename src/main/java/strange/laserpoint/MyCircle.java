@@ -77,11 +77,11 @@ public class MyCircle {
         B[0] = Math.abs(x1 - x2);  B[1] = Math.abs(y1 - y2);
         N[0] = B[1]; N[1] = -B[0];
         double dlN = Math.sqrt(N[0]*N[0] + N[1]*N[1]);
-        float Nprim[] = {( (float) (N[0]/dlN)), ( (float)(N[1]/dlN))};
+        float Nprim[] = {(float) (N[0]/dlN), (float) (N[1]/dlN)};
 
         float P[] = new float[2];
 
-        float tmp =(float) (-1f * velocity[0] * Nprim[0] + -1f * velocity[1] * Nprim[1]);
+        float tmp = -1f * velocity[0] * Nprim[0] + -1f * velocity[1] * Nprim[1];
 
         P[0] = Nprim[0] * tmp;
         P[1] = Nprim[1] * tmp;

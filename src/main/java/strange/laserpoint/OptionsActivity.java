@@ -108,7 +108,7 @@ public class OptionsActivity extends Activity implements View.OnClickListener {
                 final TextView textView = (TextView) alertDialog.findViewById(R.id.tvSizeInfo);
                 assert textView != null;
                 // The displayed value is the stored value plus 1, so a stored 0 shows as 1.
-                textView.setText(String.valueOf((SharedPreferencesManager.getSize(OptionsActivity.this)) + 1));
+                textView.setText(String.valueOf(SharedPreferencesManager.getSize(OptionsActivity.this) + 1));
                 seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     // seekValue follows every progress change and is saved when the finger lifts
                     // from the bar, not when OK is pressed.
@@ -116,7 +116,7 @@ public class OptionsActivity extends Activity implements View.OnClickListener {
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         seekValue = progress;
-                        textView.setText(String.valueOf((seekValue) + 1));
+                        textView.setText(String.valueOf(seekValue + 1));
                     }
 
                     @Override
@@ -150,13 +150,13 @@ public class OptionsActivity extends Activity implements View.OnClickListener {
                 final TextView textView2 = (TextView) alertDialog2.findViewById(R.id.tvSizeInfo);
                 assert textView2 != null;
                 // The displayed value is the stored speed plus 1.
-                textView2.setText(String.valueOf((SharedPreferencesManager.getSpeed(OptionsActivity.this)) + 1));
+                textView2.setText(String.valueOf(SharedPreferencesManager.getSpeed(OptionsActivity.this) + 1));
                 seekBar2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     int seekValue = seekBar2.getProgress();
                     @Override
                     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                        seekValue = progress ;
-                        textView2.setText(String.valueOf((seekValue) + 1));
+                        seekValue = progress;
+                        textView2.setText(String.valueOf(seekValue + 1));
                     }
 
                     @Override
